@@ -1,0 +1,67 @@
+package in.qualavel.love.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import in.qualavel.love.R;
+import in.qualavel.love.model.Quote;
+
+import java.util.List;
+
+/**
+ * Feeds a quote list into a RecyclerView. The list is held by reference, so outside changes show
+ * up only after a notify call.
+ */
+public class QuoteAdapter extends RecyclerView.Adapter {
+
+    Context context;
+    List quotes;
+
+    public QuoteAdapter(Context context, List quotes) {
+        this.context = context;
+        this.quotes = quotes;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.quotes.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Position doubles as the stable id, so an id follows the slot rather than the quote if
+        // the list is reordered.
+        return position;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createQuoteViewHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindQuote((QuoteViewHolder) viewHolder, i);
+    }
+
+    public void bindQuote(QuoteViewHolder viewHolder, int i) {
+        // Every element must be a Quote. The raw list is not type-checked, so any other type fails
+        // here with a ClassCastException.
+        Quote quote = (Quote) quotes.get(i);
+        viewHolder.setQuote(quote);
+        viewHolder.quoteText.setText(quote.getText());
+        viewHolder.authorText.setText(quote.getAuthor());
+    }
+
+    public QuoteViewHolder createQuoteViewHolder(ViewGroup viewHolder, int i) {
+        LayoutInflater inflater = LayoutInflater.from(viewHolder.getContext());
+        // false leaves attaching to the RecyclerView. The parent is passed only so the row's
+        // layout params resolve.
+        View itemView = inflater.inflate(R.layout.list_row, viewHolder, false);
+        QuoteViewHolder quoteView = new QuoteViewHolder(this, itemView);
+        return quoteView;
+    }
+}
