@@ -1,7 +1,7 @@
 package in.qualavel.love.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.NavUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -56,7 +56,7 @@ public class AllQuotesActivity extends BaseActivity {
         quoteList = (RecyclerView) findViewById(R.id.quotesList);
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b("6E0F56033F543327EA85993B46372E08")
+                .addTestDevice("6E0F56033F543327EA85993B46372E08")
                 .build();
         adView.loadAd(adRequest);
 
@@ -79,7 +79,7 @@ public class AllQuotesActivity extends BaseActivity {
         quoteList.setHasFixedSize(true);
 
         LinearLayoutManager llm = new LinearLayoutManager(getBaseContext());
-        llm.a(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         quoteList.setLayoutManager(llm);
 
         quoteList.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class AllQuotesActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case android.R.id.home: {
-                az.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 return true;
             }
         }

@@ -1,6 +1,7 @@
 package in.qualavel.love.activities;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -16,9 +17,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Toolbar toolbar;
 
     private void setupActionBar(ActionBar actionBar) {
-        actionBar.b(true);
-        actionBar.a(getTitle());
-        actionBar.a(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle(getTitle());
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     protected abstract int getLayoutId();
@@ -37,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             // The navigation icon behaves like the back key.
             toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
-            toolbar.setTitleTextColor(android.support.v4.b.a.b(this, R.color.textColorPrimary));
+            toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.textColorPrimary));
         }
     }
 }

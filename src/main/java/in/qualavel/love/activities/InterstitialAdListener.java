@@ -11,14 +11,14 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // The next ad is loaded first, then the all-quotes screen the click was headed for opens.
         activity.loadInterstitialAd();
         activity.openAllQuotes();
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
 
     }
 }

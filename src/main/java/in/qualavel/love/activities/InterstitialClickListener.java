@@ -14,8 +14,8 @@ class InterstitialClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The other branch does not open the list itself. InterstitialAdListener opens it once the
         // ad is done.
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.openAllQuotes();
         }

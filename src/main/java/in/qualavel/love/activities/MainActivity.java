@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -46,7 +47,7 @@ public class MainActivity extends BaseActivity {
         Intent intent = new Intent(this, AllQuotesActivity.class);
 
         if (VersionCheck.isJellyBeanOrLater()) {
-            startActivity(intent, android.support.v4.app.e.a(this).a());
+            startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
         } else {
             startActivity(intent);
         }
@@ -87,11 +88,11 @@ public class MainActivity extends BaseActivity {
         // The empty title leaves the heading to toolbarTitle, which gets the script font below.
         toolbar.setTitle("");
 
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b("6E0F56033F543327EA85993B46372E08")
+                .addTestDevice("6E0F56033F543327EA85993B46372E08")
                 .build();
         adView.loadAd(adRequest);
 
@@ -137,7 +138,7 @@ public class MainActivity extends BaseActivity {
             case R.id.action_settings: {
                 Intent myIntent = new Intent(this, SettingsActivity.class);
                 if (VersionCheck.isJellyBeanOrLater()) {
-                    startActivity(myIntent, android.support.v4.app.e.a(this).a());
+                    startActivity(myIntent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
                 } else {
                     startActivity(myIntent);
                 }

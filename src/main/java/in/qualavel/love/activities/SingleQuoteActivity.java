@@ -3,7 +3,7 @@ package in.qualavel.love.activities;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,7 +36,7 @@ public class SingleQuoteActivity extends BaseActivity {
 
         AdView adView = (AdView) findViewById(R.id.adview_single);
         AdRequest adRequest = new AdRequest.Builder()
-                .b("6E0F56033F543327EA85993B46372E08")
+                .addTestDevice("6E0F56033F543327EA85993B46372E08")
                 .build();
         adView.loadAd(adRequest);
 
@@ -65,7 +65,7 @@ public class SingleQuoteActivity extends BaseActivity {
         switch (item.getItemId()) {
             // The home item is consumed here, and any other item falls through to the base class.
             case android.R.id.home: {
-                az.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 return true;
             }
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
-import android.support.v4.app.e;
+import android.support.v4.app.ActivityOptionsCompat;
 
 import in.qualavel.love.R;
 import in.qualavel.love.activities.AboutActivity;
@@ -33,7 +33,7 @@ public class SettingsFragment extends PreferenceFragment {
                 // The startActivity overload that takes an options Bundle only exists from Jelly
                 // Bean on, so older versions use the plain call.
                 if (VersionCheck.isJellyBeanOrLater()) { // If version is JB or later use activity transitions
-                    startActivity(i,e.a(getActivity()).a());
+                    startActivity(i,ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity()).toBundle());
                 } else {
                     startActivity(i);
                 }

@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.a.ax;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import in.qualavel.love.R;
@@ -56,14 +56,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, MainActivity.class);
         PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
 
-        Notification notification = new ax(context)
-                .a(context.getString(R.string.not_title))
-                .b(message)
-                .a(R.mipmap.ic_launcher)
-                .a(pi)
-                .b(-1)
-                .a(true)
-        .a();
+        Notification notification = new NotificationCompat.Builder(context)
+                .setContentTitle(context.getString(R.string.not_title))
+                .setContentText(message)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentIntent(pi)
+                .setDefaults(-1)
+                .setAutoCancel(true)
+        .build();
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 makes each day's notification replace the previous one.

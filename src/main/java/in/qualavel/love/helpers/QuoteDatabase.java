@@ -14,6 +14,7 @@ import android.util.Log;
 
 import in.qualavel.love.model.Quote;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,9 +53,8 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     }
 
     private void initDatabase() throws IOException {
-        // The database is deleted via getDatabasePath, so this hand-built path must point at the
-        // same file.
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        // The database is deleted via getDatabasePath, so this path is that file's folder.
+        databasePath = context.getDatabasePath(databaseName).getParent() + File.separator;
         final boolean dbExists = databaseExists();
         if (dbExists) {
             SharedPreferences myPrefs = PreferenceManager
