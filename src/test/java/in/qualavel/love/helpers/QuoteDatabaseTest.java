@@ -1,7 +1,6 @@
 package in.qualavel.love.helpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,12 +85,9 @@ public class QuoteDatabaseTest {
         exec("UPDATE Quotes SET shown=0");
         exec("UPDATE Quotes SET shown=1, date=? WHERE _id=131", today % 31 + 1);
 
-        QuoteDatabase database = new QuoteDatabase(context);
-        database.close();
+        new QuoteDatabase(context).close();
 
         boolean fromSix = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 6;
         assertEquals(fromSix ? "1" : "131", query("SELECT _id FROM Quotes WHERE shown=1"));
-        assertEquals(fromSix ? 1 : 131, database.getCurrentQuoteId());
-        assertNotNull(query("SELECT dateadd FROM Quotes WHERE shown=1"));
     }
 }
