@@ -64,6 +64,9 @@ public class AllQuotesActivity extends BaseActivity {
             databaseHelper = new QuoteDatabase(getApplicationContext());
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            // Without its database the list cannot be filled, so the screen closes.
+            finish();
+            return;
         }
 
         quotes = databaseHelper.getAllQuotes();

@@ -80,6 +80,10 @@ public class MainActivity extends BaseActivity {
             databaseHelper = new QuoteDatabase(this);
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            // Without its database the screen has no quote to show, so it closes.
+            super.onCreate(savedInstanceState);
+            finish();
+            return;
         }
         // super.onCreate sets the layout from getLayoutId and sets up toolbar. Every findViewById
         // and toolbar call must come after it.

@@ -72,6 +72,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 			else
 			{
 				copyDatabaseFromAssets();
+				myPrefs.edit().putInt("db_ver", thisDb).commit();
 				Log.d("DB_Update", "Copying Database");
 			}
             }
@@ -93,11 +94,12 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 	private void refreshDailyQuote(int quoteId)
 	{
 		openReadWrite();
+		Cursor r4 = null;
 		try
 		{
 			
 			String qs4 = "SELECT * FROM  " + tableName + " WHERE _id="+quoteId;
-			Cursor r4 = database.rawQuery(qs4, null); 
+			r4 = database.rawQuery(qs4, null); 
 			final int dateN = r4.getColumnIndex("date");
 			r4.moveToFirst();
 			if (r4 != null) {
@@ -110,6 +112,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     		}
 		finally
 		{
+			if (r4 != null) r4.close();
 			if(database!=null)
 	    	 {
 	    		 close();
@@ -337,10 +340,11 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 	public int getCurrentQuoteId()
 	{
 		openReadOnly();
+		Cursor r1 = null;
 		try
 		{
 			String qs1 = "SELECT * FROM  " + tableName + " WHERE shown=1";
-			Cursor r1 = database.rawQuery(qs1, null); 
+			r1 = database.rawQuery(qs1, null); 
 			final int quoteIdN = r1.getColumnIndex("_id");
 			r1.moveToFirst();
 			if (r1 != null) {
@@ -353,6 +357,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     		}
 		finally
 		{
+			if (r1 != null) r1.close();
 			 if(database!=null)
 	    	 {
 	    		 close();
@@ -415,11 +420,12 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 	public void loadQuote(int quoteId)
 	{
 		openReadOnly();
+		Cursor r = null;
 		try
 		{
 			
 			String qs = "SELECT * FROM  " + tableName + " WHERE _id="+quoteId;
-			Cursor r = database.rawQuery(qs, null); 
+			r = database.rawQuery(qs, null); 
 			final int quoteN = r.getColumnIndex("quoteVal");
 			final int authorN = r.getColumnIndex("quoteAuth");
 			final int likeN = r.getColumnIndex("quoteLike");
@@ -436,6 +442,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     		}
 		finally
 		{
+			if (r != null) r.close();
 			if(database!=null)
 	    	 {
 	    		 close();

@@ -76,6 +76,11 @@ public class QuoteDatabaseTest {
         new QuoteDatabase(context).close();
 
         assertEquals(first, query("SELECT quoteVal FROM Quotes WHERE _id=1"));
+
+        // The version is stored again, so the next launch keeps the file.
+        exec("UPDATE Quotes SET quoteLike=1 WHERE _id=1");
+        new QuoteDatabase(context).close();
+        assertEquals("1", query("SELECT quoteLike FROM Quotes WHERE _id=1"));
     }
 
     @Test
