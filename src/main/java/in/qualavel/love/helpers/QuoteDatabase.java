@@ -94,16 +94,16 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 	private void refreshDailyQuote(int quoteId)
 	{
 		openReadWrite();
-		Cursor r4 = null;
+		Cursor cursor = null;
 		try
 		{
 			
-			String qs4 = "SELECT * FROM  " + tableName + " WHERE _id="+quoteId;
-			r4 = database.rawQuery(qs4, null); 
-			final int dateN = r4.getColumnIndex("date");
-			r4.moveToFirst();
-			if (r4 != null) {
-				lastDate = r4.getInt(dateN);
+			String query = "SELECT * FROM  " + tableName + " WHERE _id="+quoteId;
+			cursor = database.rawQuery(query, null); 
+			final int dateN = cursor.getColumnIndex("date");
+			cursor.moveToFirst();
+			if (cursor != null) {
+				lastDate = cursor.getInt(dateN);
 			}
 		}
 		catch (Exception e) {
@@ -112,7 +112,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     		}
 		finally
 		{
-			if (r4 != null) r4.close();
+			if (cursor != null) cursor.close();
 			if(database!=null)
 	    	 {
 	    		 close();
@@ -128,17 +128,17 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 			// The old row is cleared before the next is marked, so a single row keeps shown=1 for
 			// getCurrentQuoteId.
 			clearShown(quoteId);
-			int q2;
+			int nextQuoteId;
 			// Ids wrap within 1 to 131, the same range createDatabase picks from. For example, 131
 			// goes to 1 and 57 goes to 58.
 			if (quoteId == 131) {
-				q2 = 1;
+				nextQuoteId = 1;
 			} else {
-				q2 = quoteId + 1;
+				nextQuoteId = quoteId + 1;
 			}
-			markAsShown(q2);
-			markDateAdded(q2);
-			updateDate(q2);
+			markAsShown(nextQuoteId);
+			markDateAdded(nextQuoteId);
+			updateDate(nextQuoteId);
 		}
 
 	}
@@ -222,12 +222,12 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 
 		}
 
-		final Random qu = new Random();
+		final Random random = new Random();
 		// quote ids run from 1 to 131
-		int getRandom = qu.nextInt(131) + 1;
-		markAsShown(getRandom);
-		markDateAdded(getRandom);
-		updateDate(getRandom);
+		int randomId = random.nextInt(131) + 1;
+		markAsShown(randomId);
+		markDateAdded(randomId);
+		updateDate(randomId);
 		// The first alarm is scheduled here on first run. After that, AlarmReceiver sets each next
 		// one.
 		scheduleDailyAlarm();
@@ -278,14 +278,14 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     }
 	public void updateDate(int index)
 	{
-		int getDate;
+		int dayOfMonth;
 		Calendar cal = Calendar.getInstance();
 		// Stores the day of month (1 to 31), the value refreshDailyQuote compares against.
-		getDate = cal.get(Calendar.DATE);
+		dayOfMonth = cal.get(Calendar.DATE);
 		openReadWrite();
 		try
 		{
-			database.execSQL("UPDATE " + tableName + " SET date="+getDate+" "
+			database.execSQL("UPDATE " + tableName + " SET date="+dayOfMonth+" "
 	                    + "WHERE _id=" + index);
 		}
 		catch (Exception e) {
@@ -340,15 +340,15 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 	public int getCurrentQuoteId()
 	{
 		openReadOnly();
-		Cursor r1 = null;
+		Cursor cursor = null;
 		try
 		{
-			String qs1 = "SELECT * FROM  " + tableName + " WHERE shown=1";
-			r1 = database.rawQuery(qs1, null); 
-			final int quoteIdN = r1.getColumnIndex("_id");
-			r1.moveToFirst();
-			if (r1 != null) {
-				currentQuoteId = r1.getInt(quoteIdN);
+			String query = "SELECT * FROM  " + tableName + " WHERE shown=1";
+			cursor = database.rawQuery(query, null); 
+			final int quoteIdN = cursor.getColumnIndex("_id");
+			cursor.moveToFirst();
+			if (cursor != null) {
+				currentQuoteId = cursor.getInt(quoteIdN);
 			}
 		}
 		catch (Exception e) {
@@ -357,7 +357,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     		}
 		finally
 		{
-			if (r1 != null) r1.close();
+			if (cursor != null) cursor.close();
 			 if(database!=null)
 	    	 {
 	    		 close();
@@ -420,20 +420,20 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 	public void loadQuote(int quoteId)
 	{
 		openReadOnly();
-		Cursor r = null;
+		Cursor cursor = null;
 		try
 		{
 			
-			String qs = "SELECT * FROM  " + tableName + " WHERE _id="+quoteId;
-			r = database.rawQuery(qs, null); 
-			final int quoteN = r.getColumnIndex("quoteVal");
-			final int authorN = r.getColumnIndex("quoteAuth");
-			final int likeN = r.getColumnIndex("quoteLike");
-			r.moveToFirst();
-			if (r != null) {
-				quoteText = r.getString(quoteN);
-				quoteAuthor = r.getString(authorN);
-				quoteLike = r.getInt(likeN);
+			String query = "SELECT * FROM  " + tableName + " WHERE _id="+quoteId;
+			cursor = database.rawQuery(query, null); 
+			final int quoteN = cursor.getColumnIndex("quoteVal");
+			final int authorN = cursor.getColumnIndex("quoteAuth");
+			final int likeN = cursor.getColumnIndex("quoteLike");
+			cursor.moveToFirst();
+			if (cursor != null) {
+				quoteText = cursor.getString(quoteN);
+				quoteAuthor = cursor.getString(authorN);
+				quoteLike = cursor.getInt(likeN);
 			}
 		}
 		catch (Exception e) {
@@ -442,7 +442,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     		}
 		finally
 		{
-			if (r != null) r.close();
+			if (cursor != null) cursor.close();
 			if(database!=null)
 	    	 {
 	    		 close();
