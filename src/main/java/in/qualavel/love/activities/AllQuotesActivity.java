@@ -20,7 +20,7 @@ import java.util.Random;
 
 public class AllQuotesActivity extends BaseActivity {
 
-    List quotes;
+    List<Quote> quotes;
     QuoteAdapter adapter;
     private RecyclerView quoteList;
 
@@ -29,13 +29,13 @@ public class AllQuotesActivity extends BaseActivity {
      * equally likely. The argument itself is changed and returned. An empty list is returned
      * untouched.
      */
-    private List shuffle(List list) {
+    private List<Quote> shuffle(List<Quote> list) {
         final Random random = new Random();
         // Example for size 3: i = 2 picks from 0..2, i = 1 from 0..1, and i = 0 can only pick 0, a
         // no-op swap.
         for (int i = list.size() - 1; i >= 0; i--) {
             int nextPos = random.nextInt(i + 1);
-            Quote quote = (Quote) list.get(nextPos);
+            Quote quote = list.get(nextPos);
             list.set(nextPos, list.get(i));
             list.set(i, quote);
         }

@@ -18,9 +18,9 @@ import java.util.List;
 public class QuoteAdapter extends RecyclerView.Adapter {
 
     Context context;
-    List quotes;
+    List<Quote> quotes;
 
-    public QuoteAdapter(Context context, List quotes) {
+    public QuoteAdapter(Context context, List<Quote> quotes) {
         this.context = context;
         this.quotes = quotes;
     }
@@ -48,9 +48,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
     }
 
     public void bindQuote(QuoteViewHolder viewHolder, int i) {
-        // Every element must be a Quote. The raw list is not type-checked, so any other type fails
-        // here with a ClassCastException.
-        Quote quote = (Quote) quotes.get(i);
+        Quote quote = quotes.get(i);
         viewHolder.setQuote(quote);
         viewHolder.quoteText.setText(quote.getText());
         viewHolder.authorText.setText(quote.getAuthor());

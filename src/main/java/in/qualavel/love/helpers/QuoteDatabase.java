@@ -386,8 +386,8 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 	    	 }
 		}
 	}
-	public List getAllQuotes() {
-		List quoteList = new ArrayList();
+	public List<Quote> getAllQuotes() {
+		List<Quote> quoteList = new ArrayList<>();
 		// Select All Query
 		String selectQuery = "SELECT * FROM " + tableName;
 
