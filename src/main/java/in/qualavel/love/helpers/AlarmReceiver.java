@@ -61,7 +61,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContentText(message)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(pi)
-                .setDefaults(-1)
+                .setDefaults(Notification.DEFAULT_ALL)
                 .setAutoCancel(true)
         .build();
 
