@@ -54,12 +54,11 @@ public class QuoteAdapter extends RecyclerView.Adapter {
         viewHolder.authorText.setText(quote.getAuthor());
     }
 
-    public QuoteViewHolder createQuoteViewHolder(ViewGroup viewHolder, int i) {
-        LayoutInflater inflater = LayoutInflater.from(viewHolder.getContext());
+    public QuoteViewHolder createQuoteViewHolder(ViewGroup parent, int i) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // false leaves attaching to the RecyclerView. The parent is passed only so the row's
         // layout params resolve.
-        View itemView = inflater.inflate(R.layout.list_row, viewHolder, false);
-        QuoteViewHolder quoteView = new QuoteViewHolder(this, itemView);
-        return quoteView;
+        View itemView = inflater.inflate(R.layout.list_row, parent, false);
+        return new QuoteViewHolder(this, itemView);
     }
 }
