@@ -164,7 +164,6 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     private boolean databaseExists() {
 
         SQLiteDatabase checkDB = null;
-		boolean exists=true;
 
 		try {
 			checkDB = SQLiteDatabase.openDatabase(databasePath + databaseName, null,
@@ -176,7 +175,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? exists : false;
+		return checkDB != null;
     }
 	
 	/**
