@@ -25,7 +25,7 @@ import java.util.Set;
 
 import in.qualavel.love.R;
 
-/** Jobs 1, 3, 4, 5 and 9: the home screen, sharing, the list, one quote and the toolbar. */
+/** The home screen, sharing, the list, one quote and the toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteScreensTest {
 

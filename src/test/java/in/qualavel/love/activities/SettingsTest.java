@@ -17,7 +17,7 @@ import java.util.Calendar;
 
 import in.qualavel.love.R;
 
-/** Jobs 6 and 7: the Settings menu item, its About and contact preferences, the About screen. */
+/** The Settings menu item, its About and contact preferences, the About screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

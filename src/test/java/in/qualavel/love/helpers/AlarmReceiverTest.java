@@ -22,7 +22,7 @@ import java.util.Calendar;
 import in.qualavel.love.R;
 import in.qualavel.love.activities.MainActivity;
 
-/** Job 8: the daily notification and the next alarm; the home screen clears it. */
+/** The daily notification and the next alarm; the home screen clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Job 2: the daily quote, through QuoteDatabase as every screen creates it. */
+/** The daily quote, through QuoteDatabase as every screen creates it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteDatabaseTest {
 
